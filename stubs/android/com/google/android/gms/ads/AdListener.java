@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Google Mobile Ads (AdMob), which no registry here serves: the ad events.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}
