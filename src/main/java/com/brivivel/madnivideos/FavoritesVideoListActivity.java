@@ -72,7 +72,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
             @Override
             public void run() {
                 if(!isBreakAd)
-                    googleAds.callInterstitialAds(false);
+                    mGoogleAds.callInterstitialAds(false);
             }
         }, 30000);
         // If a video open was waiting on this ad, open it now so a failed ad does not block the
@@ -81,14 +81,14 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    protected void initData() {
+    protected void configureWindow() {
 
     }
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        activity = this;
-        exceptionHandling = new AppExceptionHandling(activity, null, false);
+    protected void initData(Bundle savedInstanceState) {
+        mContext = this;
+        mExceptionHandling = new AppExceptionHandling(mContext, null, false);
         mNoNetwork = getResources().getString(R.string.no_network);
         mWentWrong = getResources().getString(R.string.went_wrong);
         Bundle extras = getIntent().getExtras();
@@ -114,7 +114,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
      */
     @Override
     public void adClosed() {
-        googleAds.callInterstitialAds(false);
+        mGoogleAds.callInterstitialAds(false);
         openVideo();
     }
 
@@ -127,7 +127,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
     }
 
     @Override
-    protected void initUi(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
@@ -139,9 +139,9 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
                 }
             });
         }
-        googleAds = new GoogleAds(activity, mAdView);
-        googleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
-        googleAds.setInterstitialAdListener(this);
+        mGoogleAds = new GoogleAds(mContext, mAdView);
+        mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
+        mGoogleAds.setInterstitialAdListener(this);
         //Firebase Analytics Calculation for Screen Open
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Favorite Videos List Screen");
@@ -172,7 +172,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
         // The video is opened from adClosed or AdFailed, not here. The ad progress layout covers
         // the wait.
         mLayoutAdProgress.setVisibility(View.VISIBLE);
-        googleAds.showInterstitialAds(false);
+        mGoogleAds.showInterstitialAds(false);
     }
 
     @Override
@@ -198,8 +198,8 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
     protected void onResume() {
         super.onResume();
         isBreakAd = false;
-        if(!googleAds.isInterstitialAdLoaded())
-            googleAds.callInterstitialAds(false);
+        if(!mGoogleAds.isInterstitialAdLoaded())
+            mGoogleAds.callInterstitialAds(false);
         // Favorites are reloaded on every return except the one right after opening a video. The
         // flag is cleared either way.
         if(!mIsOpenCall){
@@ -270,7 +270,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
             mShowMenu = false;
             mLayoutNetwork.setVisibility(View.GONE);
             invalidateOptionsMenu();
-            googleAds.callInterstitialAds(false);
+            mGoogleAds.callInterstitialAds(false);
             mVideoListView.setVisibility(View.VISIBLE);
             getSavedVideosData();
         }
@@ -312,6 +312,6 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
         b.putString("VID", mVID);
         b.putString("VTITLE", mVideoTitle);
         b.putString("VTHUMB", mVideoThumb);
-        openActivity(VideoActivity.class, b);
+        launchActivity(VideoActivity.class, b);
     }
 }

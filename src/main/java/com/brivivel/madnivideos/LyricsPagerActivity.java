@@ -34,11 +34,11 @@ public class LyricsPagerActivity extends BaseActivity {
     private PagerAdapter mPagerAdapter;
 
     @Override
-    protected void initData() {}
+    protected void configureWindow() {}
 
     @Override
-    protected void initParams(Bundle savedInstanceState) {
-        activity = this;
+    protected void initData(Bundle savedInstanceState) {
+        mContext = this;
         // Assumes the launching intent carries extras. INDEX falls back to the first page.
         Bundle bundle = getIntent().getExtras();
         mIndex = bundle.getInt("INDEX", 0);
@@ -51,7 +51,7 @@ public class LyricsPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initUi(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
@@ -65,7 +65,7 @@ public class LyricsPagerActivity extends BaseActivity {
             });
         }
 
-        googleAds = new GoogleAds(activity, mAdView);
+        mGoogleAds = new GoogleAds(mContext, mAdView);
         //Firebase Analytics Calculation for Screen Open
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Lyrics Pager Screen");

@@ -59,7 +59,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
     private File mSharedImageFile = null;
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_result;
     }

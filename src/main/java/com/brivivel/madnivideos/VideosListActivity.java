@@ -170,7 +170,7 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     @Override
-    protected void setupListeners() {
+    protected void setListeners() {
 
     }
 
@@ -413,7 +413,7 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
         params.putString("VTITLE", mVideoTitle);
         params.putString("VTHUMB", mVideoThumb);
 
-        openScreen(VideoActivity.class, params);
+        launchActivity(VideoActivity.class, params);
     }
 
     @Override

@@ -160,7 +160,7 @@ public class WallpaperPagerActivity extends BaseActivity {
     private BroadcastReceiver networkConnectivityReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!Constants.isNetworkConnected(WallpaperPagerActivity.this.context)) {
+            if (!Constants.isNetworkConnected(WallpaperPagerActivity.this.mContext)) {
                 mNoNetwork.setVisibility(View.VISIBLE);
             }
         }
@@ -173,11 +173,11 @@ public class WallpaperPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Must be set first because the helpers below are built from it.
-        context = this;
-        sharedPref = new SharedPref(context);
-        exceptionHandling = new AppExceptionHandling(context, null, false);
+        mContext = this;
+        mSharedPref = new SharedPref(mContext);
+        mExceptionHandling = new AppExceptionHandling(mContext, null, false);
 
         mImageOptions = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.drawable.ic_stub).showImageOnFail(R.drawable.ic_error)
@@ -201,9 +201,9 @@ public class WallpaperPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupViews(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
-        googleAds=new GoogleAds(this,mAdView);
+        mGoogleAds=new GoogleAds(this,mAdView);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Wallpaper Pager Screen");
@@ -216,7 +216,7 @@ public class WallpaperPagerActivity extends BaseActivity {
 
         String[] arrayWallData = getResources().getStringArray(R.array.fl_data_array);
         // mIndex must be a valid index into arrayWallData.
-        String data = FileIOUtils.getWData(context, arrayWallData[mIndex]);
+        String data = FileIOUtils.getWData(mContext, arrayWallData[mIndex]);
 
         // Null or empty data closes the screen before any view is set up.
         if (TextUtils.isEmpty(data)) {
@@ -232,7 +232,7 @@ public class WallpaperPagerActivity extends BaseActivity {
         // The starting position is passed so the adapter can mark it as selected.
         mGridAdapter = new CategoryPagerGridAdapter(WallpaperPagerActivity.this, mCurrentPosition, mDataList) {
             @Override
-            protected void onItemClick(View view, int position) {
+            protected void onItemClicked(View view, int position) {
                 mHandler.removeCallbacks(sendUpdatesToUI);
                 mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
                 // Must be set before setCurrentItem, because the pager calls onPageSelected from
@@ -253,7 +253,7 @@ public class WallpaperPagerActivity extends BaseActivity {
             public void onClick(View view) {
                 // Retries only when connected. A new pager adapter recreates every page, so failed
                 // loads are requested again.
-                if (Constants.isNetworkConnected(context)) {
+                if (Constants.isNetworkConnected(mContext)) {
                     mNoNetwork.setVisibility(View.GONE);
                     mGridAdapter.notifyDataSetChanged();
                     mViewPager.setAdapter(new ImageAdapter());
@@ -568,7 +568,7 @@ public class WallpaperPagerActivity extends BaseActivity {
                 mSharedImageFile.setReadable(true, false);
                 // This authority must match the FileProvider declared for the app, or
                 // getUriForFile throws.
-                Uri photoURI = FileProvider.getUriForFile(context,
+                Uri photoURI = FileProvider.getUriForFile(mContext,
                         "com.brivivel.madnivideos.provider",
                         mSharedImageFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -583,7 +583,7 @@ public class WallpaperPagerActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Reached when the photo is not cached yet or any step above threw.
-        Constants.showToast(context, "Error Occurred, Please try again!");
+        Constants.showToast(mContext, "Error Occurred, Please try again!");
     }
 
     @Override

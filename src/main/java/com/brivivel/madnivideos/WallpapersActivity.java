@@ -69,18 +69,18 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
 
 
     @Override
-    protected void onPreInit() {
+    protected void configureWindow() {
 
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
-        mActivity = this;
+    protected void initData(Bundle savedInstanceState) {
+        mContext = this;
         mNoNetwork = getResources().getString(R.string.no_network);
         mWentWrong = getResources().getString(R.string.went_wrong);
 
         // Admob Ads
-        mGoogleAds = new GoogleAds(mActivity, mAdView);
+        mGoogleAds = new GoogleAds(mContext, mAdView);
 
         // Expects the starting intent to carry extras. INDEX falls back to 0 when absent and must
         // be a valid position in both string arrays.
@@ -93,7 +93,7 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
     }
 
     @Override
-    protected void onSetup(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
@@ -114,7 +114,7 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
         eventParams.putString(FirebaseAnalytics.Param.ITEM_NAME, "Wallpapers Screen");
         ((Global)getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, eventParams);
 
-        mPhotosData_rv.setLayoutManager(new GridLayoutManager(mActivity, 2));
+        mPhotosData_rv.setLayoutManager(new GridLayoutManager(mContext, 2));
         mPhotosData_rv.hasFixedSize();
 
         // When offline, chkNetwork shows the error panel and the refresh menu instead, and nothing
@@ -158,13 +158,13 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
 
         String[] mFileNames = getResources().getStringArray(R.array.fl_data_array);
         // Read JSON from File
-        String jsonData = FileIOUtils.getWData(mActivity, mFileNames[mIndex]);
+        String jsonData = FileIOUtils.getWData(mContext, mFileNames[mIndex]);
         if(TextUtils.isEmpty(jsonData)){
             showError();
             return;
         }
         mDataList = Constants.fromJSON(jsonData, PhotoDataModel.class).getPhotos();
-        mPhotosDataAdapter = new PhotosDataAdapter(mActivity, mDataList);
+        mPhotosDataAdapter = new PhotosDataAdapter(mContext, mDataList);
         mPhotosDataAdapter.setSelectionInterface(this);
         mPhotosData_rv.setAdapter(mPhotosDataAdapter);
     }
@@ -235,6 +235,6 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
         Bundle mBundle = new Bundle();
         mBundle.putInt("INDEX", mIndex);
         mBundle.putInt("CURRENT", Position);
-        openActivity(WallpaperPagerActivity.class, mBundle);
+        launchActivity(WallpaperPagerActivity.class, mBundle);
     }
 }
