@@ -1,0 +1,48 @@
+package com.brivivel.madnivideos;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts screens as the system does, and waits for work from other threads (Volley, image
+ * loading) to reach the main looper.
+ */
+final class Launcher {
+
+    /** The home screen, from the launcher's intent resolved through the manifest. */
+    static Activity launch() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0).get(0);
+        intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return start(intent);
+    }
+
+    /** The screen an intent names, started with that intent. */
+    static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Runs the main looper until condition holds; fails after 10 s. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.call())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+}
