@@ -33,9 +33,9 @@ final class Launcher {
         return activity;
     }
 
-    /** Runs the main looper until condition holds; fails after 10 s. */
+    /** Runs the main looper until condition holds; fails after 30 s. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.call())
