@@ -1,8 +1,12 @@
 package com.brivivel.madnivideos;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.support.design.widget.NavigationView;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +35,13 @@ final class Launcher {
         T activity = Robolectric.buildActivity(screen, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /** The screen that a row of a home screen section opens. */
+    static <T extends Activity> T openRow(Activity home, int section, int row) throws Exception {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(section, 0);
+        ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, row, row);
+        return start(shadowOf(home).getNextStartedActivity());
     }
 
     /** Runs the main looper until condition holds; fails after 30 s. */

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
@@ -42,9 +41,7 @@ public class VideoTest {
 
     /** The video category at row, opened from the home screen's video section. */
     private Activity openCategory(int row) throws Exception {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opt_1, 0);
-        ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, row, row);
-        return Launcher.start(shadowOf(home).getNextStartedActivity());
+        return Launcher.openRow(home, R.id.nav_opt_1, row);
     }
 
     private static ListView list(Activity screen) {
