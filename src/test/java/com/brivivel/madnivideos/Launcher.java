@@ -3,7 +3,9 @@ package com.brivivel.madnivideos;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.NavigationView;
 import android.widget.ListView;
@@ -42,6 +44,17 @@ final class Launcher {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(section, 0);
         ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, row, row);
         return start(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** From now on, only a web browser handles links: no app takes market:// links. */
+    static void onlyWebBrowser() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("web.browser", "web.browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
     }
 
     /** Runs the main looper until condition holds; fails after 30 s. */
