@@ -3,7 +3,6 @@ package com.brivivel.madnivideos;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -41,17 +40,7 @@ public class AudiosActivity extends BaseActivity implements MediaPlayer.OnPrepar
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle(null);
-        toolbar.setTitle(R.string.mp3_qawwalis_label);
-        toolbar.setNavigationIcon(R.drawable.ic_back);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
+        initToolbar(getString(R.string.mp3_qawwalis_label));
 
         mGoogleAds = new GoogleAds(mContext, (AdView) findViewById(R.id.adView));
 

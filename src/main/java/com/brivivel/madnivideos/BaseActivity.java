@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
@@ -43,6 +45,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initViews(Bundle savedInstanceState);
 
     protected void setListeners() {
+    }
+
+    /**
+     * Makes the layout's toolbar the action bar, with title and a back arrow that goes back.
+     */
+    protected void initToolbar(CharSequence title) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        toolbar.setTitle(title);
+        toolbar.setNavigationIcon(R.drawable.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
     }
 
     protected void launchActivity(Class<?> activityClass) {
