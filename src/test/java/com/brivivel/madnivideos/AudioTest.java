@@ -2,15 +2,12 @@ package com.brivivel.madnivideos;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -45,10 +42,7 @@ public class AudioTest {
 
     /** Home screen, MP3 section, row 1 tapped: the intent of the screen that opens. */
     private static Intent tapSecondTrack() throws Exception {
-        Activity home = Launcher.launch();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opt_2, 0);
-        ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, 1, 1);
-        return shadowOf(home).getNextStartedActivity();
+        return Launcher.tapRow(Launcher.launch(), R.id.nav_opt_2, 1);
     }
 
     @Test

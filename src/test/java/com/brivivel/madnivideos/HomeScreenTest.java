@@ -3,7 +3,6 @@ package com.brivivel.madnivideos;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,12 +61,8 @@ public class HomeScreenTest {
         Class<?>[] screens = {VideosListActivity.class, AudiosActivity.class, LyricsPagerActivity.class, WallpapersActivity.class};
         int[] items = {R.id.nav_opt_1, R.id.nav_opt_2, R.id.nav_opt_3, R.id.nav_opt_4};
         Activity home = Launcher.launch();
-        NavigationView nav = (NavigationView) home.findViewById(R.id.nav_view);
-        ListView list = (ListView) home.findViewById(R.id.data_listView);
         for (int section = 3; section >= 0; section--) {
-            nav.getMenu().performIdentifierAction(items[section], 0);
-            list.performItemClick(null, 1, 1);
-            Intent opened = shadowOf(home).getNextStartedActivity();
+            Intent opened = Launcher.tapRow(home, items[section], 1);
             assertEquals(screens[section].getName(), opened.getComponent().getClassName());
             assertEquals(1, opened.getIntExtra("INDEX", -1));
         }

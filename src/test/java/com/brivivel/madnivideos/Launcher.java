@@ -12,8 +12,11 @@ import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 /**
@@ -39,11 +42,16 @@ final class Launcher {
         return activity;
     }
 
-    /** The screen that a row of a home screen section opens. */
-    static <T extends Activity> T openRow(Activity home, int section, int row) throws Exception {
+    /** The intent that a row of a home screen section starts. */
+    static Intent tapRow(Activity home, int section, int row) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(section, 0);
         ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, row, row);
-        return start(shadowOf(home).getNextStartedActivity());
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The screen that a row of a home screen section opens. */
+    static <T extends Activity> T openRow(Activity home, int section, int row) throws Exception {
+        return start(tapRow(home, section, row));
     }
 
     /** From now on, only a web browser handles links: no app takes market:// links. */
@@ -55,6 +63,16 @@ final class Launcher {
         web.addDataScheme("http");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(browser, web);
+    }
+
+    /**
+     * Storage laid out as on a device, public Pictures inside external storage where the app's
+     * FileProvider looks, in one folder for the whole run since the provider keeps its root.
+     */
+    static void deviceStorage() {
+        Path sdcard = Paths.get("target", "sdcard").toAbsolutePath();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
     }
 
     /** Runs the main looper until condition holds; fails after 30 s. */

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -106,8 +105,7 @@ public class SelfieTest {
 
     @Test
     public void shareSendsTheFramedPhoto() throws Exception {
-        // Pictures in external storage as on a device, where the provider looks.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Launcher.deviceStorage();
         Activity result = fromCamera();
 
         shadowOf(result).clickMenuItem(R.id.action_share);

@@ -10,18 +10,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.provider.OpenableColumns;
-import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -29,11 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,28 +34,12 @@ import java.io.File;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WallpaperTest.Wallpaper.class)
 public class WallpaperTest {
-
-    /** Records the wallpaper; Robolectric's own shadow names a class SDK 35's android-all lacks. */
-    @Implements(WallpaperManager.class)
-    public static class Wallpaper {
-        Bitmap bitmap;
-
-        @Implementation
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            this.bitmap = bitmap;
-            return 1;
-        }
-    }
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private static WallpapersActivity openCategory(int row) throws Exception {
-        Activity home = Launcher.launch();
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_opt_4, 0);
-        ((ListView) home.findViewById(R.id.data_listView)).performItemClick(null, row, row);
-        return Launcher.start(shadowOf(home).getNextStartedActivity());
+        return Launcher.openRow(Launcher.launch(), R.id.nav_opt_4, row);
     }
 
     private static Intent tapPhoto(WallpapersActivity screen, int photo) {
@@ -87,7 +63,7 @@ public class WallpaperTest {
     }
 
     private static Bitmap wallpaper(Context context) {
-        return ((Wallpaper) Shadow.extract(WallpaperManager.getInstance(context))).bitmap;
+        return shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM);
     }
 
     private static boolean highlighted(GridView strip, int cell) {
@@ -171,8 +147,7 @@ public class WallpaperTest {
 
     @Test
     public void shareSendsTheLoadedPhotoAsAnImageStream() throws Exception {
-        // As on a device: public Pictures inside external storage, the provider's root.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Launcher.deviceStorage();
         WallpaperPagerActivity pager = loaded();
         press(pager, 3);
         Intent sent = shadowOf(pager).getNextStartedActivity();
