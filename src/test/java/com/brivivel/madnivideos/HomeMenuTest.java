@@ -85,7 +85,7 @@ public class HomeMenuTest {
 
     @Test
     public void settingTurnsTheDailyAlarmOffAndOn() {
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
 
