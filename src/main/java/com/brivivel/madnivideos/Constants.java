@@ -126,12 +126,11 @@ public class Constants {
     }
 
     /**
-     * Builds the first trigger time. HOUR 8 with AM_PM set to PM means 8:30 in the evening, with
-     * seconds and milliseconds zeroed.
+     * Builds the first trigger time, today. HOUR 8 with AM_PM set to PM means 8:30 in the evening,
+     * with seconds and milliseconds zeroed.
      */
     public static Calendar setAlarmTime() {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         calendar.set(Calendar.HOUR, 8);
         calendar.set(Calendar.MINUTE, 30);
         calendar.set(Calendar.SECOND, 0);

@@ -88,6 +88,8 @@ public class HomeMenuTest {
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+        assertTrue(wait > 0 && wait <= AlarmManager.INTERVAL_DAY);
 
         choose(R.id.nav_settings);
         dialog().getListView().performItemClick(null, 1, 1);
