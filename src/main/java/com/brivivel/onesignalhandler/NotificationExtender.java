@@ -24,11 +24,10 @@ public class NotificationExtender extends NotificationExtenderService {
         JSONObject data = osNotificationPayload.additionalData;
         boolean isInstalled = false;
 
-        if (data != null) {
+        if (data != null && data.length() > 0) {
             // The value of the last key is used
             String key = "";
-            // Leaves key as the last name the iterator yields; data is expected to hold at least
-            // one key.
+            // Leaves key as the last name the iterator yields; data holds at least one key here.
             for (Iterator<String> iterator = data.keys(); ; ) {
                 key = iterator.next().toString();
                 if (!iterator.hasNext()) {

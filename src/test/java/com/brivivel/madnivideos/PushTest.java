@@ -1,6 +1,7 @@
 package com.brivivel.madnivideos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,17 @@ public class PushTest {
         PushNotification bounce = open(shadowOf(notifications).getAllNotifications().get(0)).get();
         assertEquals("http://play.google.com/store/apps/details?id=com.example.missing",
                 shadowOf(bounce).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void pushWithEmptyDataIsShownAndOpensNothing() throws Exception {
+        OneSignal.receive(app, "News", "Hello", new JSONObject());
+        ShadowLooper.idleMainLooper();
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(R.mipmap.ic_launcher, shown.getSmallIcon().getResId());
+
+        shown.contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
