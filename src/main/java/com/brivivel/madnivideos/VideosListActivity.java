@@ -70,8 +70,8 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
      */
     private int mIndex;
     /**
-     * Counts consecutive empty pages. It is reset whenever a page's results are shown and on every
-     * reload.
+     * Counts consecutive empty or short pages. It is reset when a page that is neither is shown and
+     * on every reload.
      */
     private int mCount = 0;
     private int mPage = 1;
@@ -98,6 +98,10 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
      * True between an item tap and the opening of its video.
      */
     private boolean mOpenActivity = false;
+    /**
+     * True when onPause cut off the loading of a list that was not showing yet.
+     */
+    private boolean mReloadOnResume = false;
 
     private String mKeyData = "";
     private String mKeyDate = "";
@@ -198,10 +202,12 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
     @Override
     protected void onPause() {
         // List requests tagged with this activity are cancelled here and will never call back.
-        // mIsLoading is cleared so that scrolling can request again after resume.
+        // mIsLoading is cleared so that scrolling can request again after resume, and a first
+        // list cut off here is loaded again in onResume.
         ConstantsApi.getInstance(mContext).cancel(this);
         super.onPause();
         isBreakAd = true;
+        mReloadOnResume = mIsLoading && mListAdapter == null && !mShowRefreshMenu;
         mIsLoading = false;
         mProgressBar.setVisibility(View.GONE);
         mLayoutProgress.setVisibility(View.GONE);
@@ -215,6 +221,9 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
         // show.
         if (!mGoogleAds.isInterstitialAdLoaded()) {
             mGoogleAds.callInterstitialAds(false);
+        }
+        if (mReloadOnResume && chkNetwork()) {
+            loadData();
         }
     }
 
@@ -274,10 +283,10 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
                 if (videos.size() > 0) {
                     mVideoList.addAll(videos);
 
-                    // Fewer than 10 videos in total is too short a list to show, so the next page
-                    // is fetched at once. The return skips saving and display until the list grows
-                    // or a page comes back empty.
-                    if (mVideoList.size() < 10) {
+                    // Fewer than 10 videos in total is too short a list to show, so the next page,
+                    // if any, is fetched at once. The return skips saving and display until the list
+                    // grows or a page comes back empty.
+                    if (mVideoList.size() < 10 && mHasMoreVideos) {
                         extraLoading = true;
                         mPage += 1;
 
@@ -288,9 +297,10 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
                         mCount += 1;
 
                         chkLoadMore = true;
+                    } else {
+                        mCount = 0;
                     }
 
-                    mCount = 0;
                     mOnePopulate = true;
                     extraLoading = false;
 

@@ -14,13 +14,20 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.brivivel.helper.ConstantsApi;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -86,6 +93,29 @@ public class VideoTest {
     }
 
     @Test
+    public void categoryOfOnePageListsItOnce() throws Exception {
+        int asked = StubServer.searchRequests.get();
+        Activity classic = openCategory(2);
+        Launcher.waitFor(() -> list(classic).getAdapter() != null);
+        assertEquals(8, rows(classic));
+        assertEquals(asked + 1, StubServer.searchRequests.get());
+    }
+
+    @Test
+    public void leavingWhileTheFirstPageLoadsLoadsItOnReturn() throws Exception {
+        Field field = ConstantsApi.class.getDeclaredField("mRequestQueue");
+        field.setAccessible(true);
+        RequestQueue queue = (RequestQueue) field.get(ConstantsApi.getInstance(home));
+        queue.stop();
+        ActivityController<VideosListActivity> videos =
+                Robolectric.buildActivity(VideosListActivity.class, Launcher.tapRow(home, R.id.nav_opt_1, 0)).setup();
+        videos.pause();
+        queue.start();
+        videos.resume();
+        waitForRows(videos.get(), 10);
+    }
+
+    @Test
     public void secondOpenWithinTheCacheAgeAsksNothing() throws Exception {
         waitForRows(openCategory(0), 10);
         int asked = StubServer.searchRequests.get();
@@ -100,7 +130,7 @@ public class VideoTest {
         ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        Activity videos = openCategory(2);
+        Activity videos = openCategory(1);
         assertEquals(View.VISIBLE, videos.findViewById(R.id.layout_network).getVisibility());
         assertEquals(videos.getString(R.string.no_network), ((TextView) videos.findViewById(R.id.tv_error)).getText().toString());
 
