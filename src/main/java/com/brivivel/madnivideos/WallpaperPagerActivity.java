@@ -82,7 +82,8 @@ public class WallpaperPagerActivity extends BaseActivity {
     private ArrayList<PhotoModel> mDataList = new ArrayList<>();
     /**
      * Full-size bitmaps keyed by original URL. Entries are added only when a pager page finishes
-     * loading, so set, save and share work only for photos that have already been shown.
+     * loading and removed when it is destroyed, so set, save and share work only for photos whose
+     * pages are loaded.
      */
     public Hashtable<String, Bitmap> downloadedFullBitmap = new Hashtable<>();
 
@@ -236,8 +237,8 @@ public class WallpaperPagerActivity extends BaseActivity {
                 mHandler.removeCallbacks(sendUpdatesToUI);
                 mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
                 // Must be set before setCurrentItem, because the pager calls onPageSelected from
-                // inside that call when the page changes.
-                mGridItemClicked = true;
+                // inside that call when the page changes, and only then.
+                mGridItemClicked = position != mCurrentPosition;
                 mCurrentPosition = position;
                 mViewPager.setCurrentItem(mCurrentPosition);
             }
@@ -318,14 +319,16 @@ public class WallpaperPagerActivity extends BaseActivity {
                 break;
 
             case BTN_SAVE:
-                // Remembers the pending save so the permission callback can resume it.
+                // Remembers the pending save, or share, so the permission callback can resume it.
                 mMenuOpt = 1;
                 if (checkStoragePermissions())
                     saveImage();
                 break;
 
             case BTN_SHARE:
-                shareBitmap();
+                mMenuOpt = 3;
+                if (checkStoragePermissions())
+                    shareBitmap();
                 break;
 
             default:
@@ -456,6 +459,7 @@ public class WallpaperPagerActivity extends BaseActivity {
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+            downloadedFullBitmap.remove(mDataList.get(position).getOriginal());
         }
     }
 
@@ -595,6 +599,8 @@ public class WallpaperPagerActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (mMenuOpt == 1)
                         saveImage();
+                    else if (mMenuOpt == 3)
+                        shareBitmap();
                 }
                 break;
             }

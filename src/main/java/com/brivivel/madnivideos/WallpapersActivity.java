@@ -115,7 +115,7 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
         ((Global)getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, eventParams);
 
         mPhotosData_rv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        mPhotosData_rv.hasFixedSize();
+        mPhotosData_rv.setHasFixedSize(true);
 
         // When offline, chkNetwork shows the error panel and the refresh menu instead, and nothing
         // is loaded.

@@ -38,6 +38,8 @@ public class WallpaperTest {
 
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
+    private static final String GREEN_3 = "http://localhost:18089/files/green_3.png";
+
     private static WallpapersActivity openCategory(int row) throws Exception {
         return Launcher.openRow(Launcher.launch(), R.id.nav_opt_4, row);
     }
@@ -52,7 +54,7 @@ public class WallpaperTest {
     private static WallpaperPagerActivity loaded() throws Exception {
         StubServer.start();
         final WallpaperPagerActivity pager = Launcher.start(tapPhoto(openCategory(1), 2));
-        Launcher.waitFor(() -> pager.downloadedFullBitmap.containsKey("http://localhost:18089/files/green_3.png"));
+        Launcher.waitFor(() -> pager.downloadedFullBitmap.containsKey(GREEN_3));
         return pager;
     }
 
@@ -125,6 +127,18 @@ public class WallpaperTest {
     }
 
     @Test
+    public void aPhotoSwipedOutOfReachIsReleasedAndLoadedAgainOnReturn() throws Exception {
+        WallpaperPagerActivity pager = loaded();
+        ViewPager photos = (ViewPager) pager.findViewById(R.id.pager);
+        photos.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        assertFalse(pager.downloadedFullBitmap.containsKey(GREEN_3));
+
+        photos.setCurrentItem(2, false);
+        Launcher.waitFor(() -> pager.downloadedFullBitmap.containsKey(GREEN_3));
+    }
+
+    @Test
     public void setMakesTheLoadedPhotoTheWallpaper() throws Exception {
         WallpaperPagerActivity pager = loaded();
         assertEquals("Wallpaper Set", press(pager, 1));
@@ -150,6 +164,11 @@ public class WallpaperTest {
         Launcher.deviceStorage();
         WallpaperPagerActivity pager = loaded();
         press(pager, 3);
+        assertEquals(12, shadowOf(pager).getLastRequestedPermission().requestCode);
+        shadowOf(pager).clearNextStartedActivities();
+
+        shadowOf(pager.getApplication()).grantPermissions(STORAGE);
+        pager.onRequestPermissionsResult(12, STORAGE, new int[]{0, 0});
         Intent sent = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/png", sent.getType());
