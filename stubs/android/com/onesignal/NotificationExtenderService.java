@@ -1,7 +1,7 @@
 /*
  * Stand-in for the OneSignal push client, which no registry here serves: the app's service that
- * decides on each push. a(OSNotificationReceivedResult) returns true to take over the push (it is
- * then not shown); a(OverrideSettings) shows it with the given extender.
+ * decides on each push. onNotificationProcessing returns true to take over the push (it is then not
+ * shown); displayNotification shows it with the given extender.
  */
 package com.onesignal;
 
@@ -19,9 +19,9 @@ public abstract class NotificationExtenderService extends Service {
         public NotificationCompat.Extender extender;
     }
 
-    protected abstract boolean a(OSNotificationReceivedResult receivedResult);
+    protected abstract boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult);
 
-    protected void a(OverrideSettings overrideSettings) {
+    protected void displayNotification(OverrideSettings overrideSettings) {
         mDisplayed = true;
         OneSignal.display(this, mPayload, overrideSettings.extender);
     }
@@ -32,7 +32,7 @@ public abstract class NotificationExtenderService extends Service {
     boolean process(Context context, OSNotificationPayload payload) {
         attachBaseContext(context);
         mPayload = payload;
-        return a(new OSNotificationReceivedResult(payload)) || mDisplayed;
+        return onNotificationProcessing(new OSNotificationReceivedResult(payload)) || mDisplayed;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class NotificationExtender extends NotificationExtenderService {
      * override that sets the small icon to the launcher icon.
      */
     @Override
-    protected boolean a(OSNotificationReceivedResult receivedResult) {
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
         OSNotificationPayload osNotificationPayload = receivedResult.payload;
         JSONObject data = osNotificationPayload.additionalData;
         boolean isInstalled = false;
@@ -29,7 +29,7 @@ public class NotificationExtender extends NotificationExtenderService {
             String key = "";
             // Leaves key as the last name the iterator yields; data holds at least one key here.
             for (Iterator<String> iterator = data.keys(); ; ) {
-                key = iterator.next().toString();
+                key = iterator.next();
                 if (!iterator.hasNext()) {
                     break;
                 }
@@ -48,7 +48,7 @@ public class NotificationExtender extends NotificationExtenderService {
                     return builder.setSmallIcon(R.mipmap.ic_launcher);
                 }
             };
-            a(overrideSettings);
+            displayNotification(overrideSettings);
         }
         return isInstalled;
     }

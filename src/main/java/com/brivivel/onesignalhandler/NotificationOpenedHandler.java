@@ -31,7 +31,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
             String key = "";
             // Leaves key as the last name the iterator yields; data holds at least one key here.
             for (Iterator<String> iterator = data.keys(); ; ) {
-                key = iterator.next().toString();
+                key = iterator.next();
                 if (!iterator.hasNext()) {
                     break;
                 }
