@@ -177,7 +177,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
         if (bitmap != null)
         {
             // Millisecond timestamp names, e.g. "frame-<millis>.png", give each save a new file.
-            String fileName = "frame" + "-" + Calendar.getInstance().getTimeInMillis() + ".png";
+            String fileName = "frame-" + Calendar.getInstance().getTimeInMillis() + ".png";
 
             saveResult = Utility.SaveTempFile(mContext, fileName, bitmap);
         }
@@ -207,7 +207,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
                 // Removes the previous share file before writing a new one.
                 deleteSharedImage();
                 // Save a temporary copy to the public pictures folder for sharing
-                String fileName = "frame" + "-" + Calendar.getInstance().getTimeInMillis() + ".png";
+                String fileName = "frame-" + Calendar.getInstance().getTimeInMillis() + ".png";
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/" + fileName;
                 mSharedImageFile = new File(path);
 
@@ -220,7 +220,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
                 mSharedImageFile.setReadable(true, false);
                 // This authority must match the FileProvider declared for the app, or
                 // getUriForFile throws and the error toast is shown.
-                Uri uri = FileProvider.getUriForFile(mContext, "com.brivivel.madnivideos.provider", mSharedImageFile);
+                Uri uri = FileProvider.getUriForFile(mContext, Constants.FILE_AUTHORITY, mSharedImageFile);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Let the receiving app read the FileProvider uri

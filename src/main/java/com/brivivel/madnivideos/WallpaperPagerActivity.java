@@ -26,6 +26,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -129,8 +131,8 @@ public class WallpaperPagerActivity extends BaseActivity {
 
     /**
      * Returns true only when both permissions are granted. Otherwise it requests both and returns
-     * false, and the answer arrives in onRequestPermissionsResult under request code 12, which
-     * must match there.
+     * false, and the answer arrives in onRequestPermissionsResult under
+     * PERMISSIONS_REQUEST_STORAGE.
      */
     private boolean checkStoragePermissions() {
         int permissionCheck1 = ContextCompat.checkSelfPermission(this,
@@ -140,7 +142,7 @@ public class WallpaperPagerActivity extends BaseActivity {
         if (permissionCheck1 != PackageManager.PERMISSION_GRANTED || permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
-                    12);
+                    Constants.PERMISSIONS_REQUEST_STORAGE);
             return false;
         }
         return true;
@@ -169,8 +171,8 @@ public class WallpaperPagerActivity extends BaseActivity {
 
     @Override
     protected void configureWindow() {
-        requestWindowFeature(1);
-        getWindow().addFlags(128);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
@@ -320,13 +322,13 @@ public class WallpaperPagerActivity extends BaseActivity {
 
             case BTN_SAVE:
                 // Remembers the pending save, or share, so the permission callback can resume it.
-                mMenuOpt = 1;
+                mMenuOpt = BTN_SAVE;
                 if (checkStoragePermissions())
                     saveImage();
                 break;
 
             case BTN_SHARE:
-                mMenuOpt = 3;
+                mMenuOpt = BTN_SHARE;
                 if (checkStoragePermissions())
                     shareBitmap();
                 break;
@@ -572,8 +574,7 @@ public class WallpaperPagerActivity extends BaseActivity {
                 mSharedImageFile.setReadable(true, false);
                 // This authority must match the FileProvider declared for the app, or
                 // getUriForFile throws.
-                Uri photoURI = FileProvider.getUriForFile(mContext,
-                        "com.brivivel.madnivideos.provider",
+                Uri photoURI = FileProvider.getUriForFile(mContext, Constants.FILE_AUTHORITY,
                         mSharedImageFile);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // Sent without a chooser, unlike openShare.
@@ -594,12 +595,12 @@ public class WallpaperPagerActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 12: {
+            case Constants.PERMISSIONS_REQUEST_STORAGE: {
                 // Only the first result, the write permission, is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (mMenuOpt == 1)
+                    if (mMenuOpt == BTN_SAVE)
                         saveImage();
-                    else if (mMenuOpt == 3)
+                    else if (mMenuOpt == BTN_SHARE)
                         shareBitmap();
                 }
                 break;
