@@ -14,7 +14,7 @@ import com.brivivel.madnivideos.R;
 /**
  * Shows a TypedArray of flag drawables as rows and reports the tapped position through iSelection.
  */
-public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.HourlyDataItemHolder> {
+public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.FlagItemHolder> {
 
     private Context mContext;
     private TypedArray mFlags_arr;
@@ -32,7 +32,7 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.HourlyDataIt
     }
 
     @Override
-    public void onBindViewHolder(final HourlyDataItemHolder holder, final int position) {
+    public void onBindViewHolder(final FlagItemHolder holder, final int position) {
         // Entries without a resource id yield the -1 default.
         holder.mFlags_imgv.setImageResource(mFlags_arr.getResourceId(position,-1));
 
@@ -47,18 +47,18 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.HourlyDataIt
     }
 
     @Override
-    public HourlyDataItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FlagItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.flags_data_row, null);
-        HourlyDataItemHolder dataItemHolder = new HourlyDataItemHolder(view);
+        FlagItemHolder dataItemHolder = new FlagItemHolder(view);
         return dataItemHolder;
     }
 
-    public class HourlyDataItemHolder extends RecyclerView.ViewHolder {
+    public class FlagItemHolder extends RecyclerView.ViewHolder {
 
         private ImageView mFlags_imgv;
         private LinearLayout mContainer_ll;
 
-        public HourlyDataItemHolder(View view) {
+        public FlagItemHolder(View view) {
             super(view);
 
             mFlags_imgv = (ImageView) view.findViewById(R.id.flag_imgv);

@@ -39,7 +39,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
     @BindView(R.id.logo_imgv)
     ImageView mLogo_imgv;
     @BindView(R.id.holder_rl)
-    RelativeLayout mHolder_ll;
+    RelativeLayout mHolder_rl;
     @BindView(R.id.flags_rv)
     RecyclerView mFlags_rv;
 
@@ -171,7 +171,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
     private void saveImage()
     {
 
-        Bitmap bitmap = Utility.getBitmapFromView(mHolder_ll);
+        Bitmap bitmap = Utility.getBitmapFromView(mHolder_rl);
         // A result of 0 counts as failure, including when no bitmap could be taken from the view.
         int saveResult = 0;
         if (bitmap != null)
@@ -199,7 +199,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
 
     private void shareBitmap()
     {
-        Bitmap bitmap = Utility.getBitmapFromView(mHolder_ll);
+        Bitmap bitmap = Utility.getBitmapFromView(mHolder_rl);
         if (bitmap != null)
         {
             try

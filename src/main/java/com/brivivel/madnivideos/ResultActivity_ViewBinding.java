@@ -35,7 +35,7 @@ public class ResultActivity_ViewBinding implements Unbinder
         target.mAdView = Utils.findRequiredViewAsType (source, R.id.adView, "field 'mAdView'", AdView.class);
         target.mMyPhoto_imgv = Utils.findRequiredViewAsType (source, R.id.my_photo_imgv, "field 'mMyPhoto_imgv'", ImageView.class);
         target.mLogo_imgv = Utils.findRequiredViewAsType (source, R.id.logo_imgv, "field 'mLogo_imgv'", ImageView.class);
-        target.mHolder_ll = Utils.findRequiredViewAsType (source, R.id.holder_rl, "field 'mHolder_ll'", RelativeLayout.class);
+        target.mHolder_rl = Utils.findRequiredViewAsType (source, R.id.holder_rl, "field 'mHolder_rl'", RelativeLayout.class);
         target.mFlags_rv = Utils.findRequiredViewAsType (source, R.id.flags_rv, "field 'mFlags_rv'", RecyclerView.class);
     }
 
@@ -54,7 +54,7 @@ public class ResultActivity_ViewBinding implements Unbinder
         target.mAdView = null;
         target.mMyPhoto_imgv = null;
         target.mLogo_imgv = null;
-        target.mHolder_ll = null;
+        target.mHolder_rl = null;
         target.mFlags_rv = null;
     }
 }

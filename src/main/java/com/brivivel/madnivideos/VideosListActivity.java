@@ -528,8 +528,8 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     private void loadData() {
-        String[] mArray = getResources().getStringArray(R.array.vq_label_array);
-        mToolBar.setTitle(mArray[mIndex]);
+        String[] labels = getResources().getStringArray(R.array.vq_label_array);
+        mToolBar.setTitle(labels[mIndex]);
 
         mProgressBar.setVisibility(View.GONE);
         mLayoutProgress.setVisibility(View.GONE);
@@ -545,18 +545,18 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
 
         // Cache keys are built from the category label with spaces replaced. For example, "A B"
         // gives "A_B_data" and "A_B_date".
-        String mLabel = mArray[mIndex].replace(" ", "_");
-        mKeyData = mLabel + "_data";
-        mKeyDate = mLabel + "_date";
+        String label = labels[mIndex].replace(" ", "_");
+        mKeyData = label + "_data";
+        mKeyDate = label + "_date";
 
         boolean isValidVideosData = false;
         String videos_date = mSharedPref.getStringValue(mKeyDate);
         if (!videos_date.equals("")) {
             String current_date = Constants.getCurrentDateTime(mContext);
-            long diff_hrs = Constants.calculateTimeDifference(mContext, current_date, videos_date);
+            long diff_days = Constants.calculateTimeDifference(mContext, current_date, videos_date);
             // A cached list is reused only when calculateTimeDifference reports less than 2
             // between now and the saved timestamp. Otherwise the list is fetched from page 1.
-            isValidVideosData = (diff_hrs < 2);
+            isValidVideosData = (diff_days < 2);
         }
 
         if (isValidVideosData) {

@@ -64,7 +64,7 @@ import java.util.Hashtable;
 
 /**
  * Full-screen pager over the photos of one data set, with a thumbnail strip kept in step through
- * mCurrentPosition. The top bar and the strip hide themselves mThreadTime1 ms after the last
+ * mCurrentPosition. The top bar and the strip hide themselves mHideBarsDelay ms after the last
  * interaction.
  */
 public class WallpaperPagerActivity extends BaseActivity {
@@ -93,13 +93,13 @@ public class WallpaperPagerActivity extends BaseActivity {
      * Delays in ms: 4000 before the bars hide, and 700 before the strip is re-synced after a
      * reconnect.
      */
-    private int mThreadTime1 = 4000, mThreadTime2 = 700;
+    private int mHideBarsDelay = 4000, mResetGridDelay = 700;
     private int mMenuOpt = 0, mIndex, mCurrentPosition;
     /**
      * mGridItemClicked stops onPageSelected from scrolling the strip when the page change came
      * from a strip tap.
      */
-    private boolean mHeaderShow = true, mCheckAsyncAvrt = false, mGridItemClicked = false;
+    private boolean mHeaderShow = true, mGridItemClicked = false;
     public static final int BTN_WALLPAPER = 1, BTN_SAVE = 2, BTN_SHARE = 3;
     /**
      * Static, so the value is shared by every instance and outlives this activity.
@@ -107,10 +107,10 @@ public class WallpaperPagerActivity extends BaseActivity {
     public static boolean isScrolling;
 
     // Hides the top bar and the thumbnail grid after a period of inactivity
-    private Runnable sendUpdatesToUI = new Runnable() {
+    private Runnable hideBars = new Runnable() {
         public void run() {
             // Removes any duplicate pending post so only one hide is ever queued.
-            mHandler.removeCallbacks(sendUpdatesToUI);
+            mHandler.removeCallbacks(hideBars);
             if (mHeaderShow) {
                 mHeaderShow = false;
                 Constants.collapse(mTopBar);
@@ -236,8 +236,8 @@ public class WallpaperPagerActivity extends BaseActivity {
         mGridAdapter = new CategoryPagerGridAdapter(WallpaperPagerActivity.this, mCurrentPosition, mDataList) {
             @Override
             protected void onItemClicked(View view, int position) {
-                mHandler.removeCallbacks(sendUpdatesToUI);
-                mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
+                mHandler.removeCallbacks(hideBars);
+                mHandler.postDelayed(hideBars, mHideBarsDelay);
                 // Must be set before setCurrentItem, because the pager calls onPageSelected from
                 // inside that call when the page changes, and only then.
                 mGridItemClicked = position != mCurrentPosition;
@@ -262,7 +262,7 @@ public class WallpaperPagerActivity extends BaseActivity {
                     mViewPager.setAdapter(new ImageAdapter());
                     mViewPager.setCurrentItem(mCurrentPosition);
                     mResetHandler.removeCallbacks(resetGridSelector);
-                    mResetHandler.postDelayed(resetGridSelector, mThreadTime2);
+                    mResetHandler.postDelayed(resetGridSelector, mResetGridDelay);
                 }
             }
         });
@@ -292,8 +292,8 @@ public class WallpaperPagerActivity extends BaseActivity {
 
             @Override
             public void onScrollStateChanged(TwoWayAbsListView view, int scrollState) {
-                mHandler.removeCallbacks(sendUpdatesToUI);
-                mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
+                mHandler.removeCallbacks(hideBars);
+                mHandler.postDelayed(hideBars, mHideBarsDelay);
 
                 // Any state other than idle counts as scrolling
                 isScrolling = scrollState != 0;
@@ -337,8 +337,8 @@ public class WallpaperPagerActivity extends BaseActivity {
                 return;
         }
 
-        mHandler.removeCallbacks(sendUpdatesToUI);
-        mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
+        mHandler.removeCallbacks(hideBars);
+        mHandler.postDelayed(hideBars, mHideBarsDelay);
     }
 
     /**
@@ -425,13 +425,13 @@ public class WallpaperPagerActivity extends BaseActivity {
                         mHeaderShow = false;
                         Constants.collapse(mTopBar);
                         mImageGrid.setVisibility(View.INVISIBLE);
-                        mHandler.removeCallbacks(sendUpdatesToUI);
+                        mHandler.removeCallbacks(hideBars);
                     } else {
                         mHeaderShow = true;
                         Constants.expand(mTopBar);
                         mImageGrid.setVisibility(View.VISIBLE);
-                        mHandler.removeCallbacks(sendUpdatesToUI);
-                        mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
+                        mHandler.removeCallbacks(hideBars);
+                        mHandler.postDelayed(hideBars, mHideBarsDelay);
                     }
                 }
             });
@@ -476,7 +476,7 @@ public class WallpaperPagerActivity extends BaseActivity {
         super.onPause();
         // Must stay paired with registerReceiver in onResume. Unregistering a receiver that is not
         // registered throws.
-        mHandler.removeCallbacks(sendUpdatesToUI);
+        mHandler.removeCallbacks(hideBars);
         unregisterReceiver(networkConnectivityReceiver);
     }
 
@@ -484,8 +484,8 @@ public class WallpaperPagerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         mNoNetwork.setVisibility(View.GONE);
-        mHandler.removeCallbacks(sendUpdatesToUI);
-        mHandler.postDelayed(sendUpdatesToUI, mThreadTime1);
+        mHandler.removeCallbacks(hideBars);
+        mHandler.postDelayed(hideBars, mHideBarsDelay);
 
         IntentFilter intentFilter = new IntentFilter(
                 "android.net.conn.CONNECTIVITY_CHANGE");

@@ -105,9 +105,9 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
                 }
             });
         }
-        String[] mLabelData = getResources().getStringArray(R.array.fl_label_array);
+        String[] labelData = getResources().getStringArray(R.array.fl_label_array);
         // mIndex out of range for fl_label_array throws here.
-        mToolBar.setTitle(mLabelData[mIndex]);
+        mToolBar.setTitle(labelData[mIndex]);
 
         // view event
         Bundle eventParams = new Bundle();
@@ -156,9 +156,9 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
      */
     private void loadData() {
 
-        String[] mFileNames = getResources().getStringArray(R.array.fl_data_array);
+        String[] fileNames = getResources().getStringArray(R.array.fl_data_array);
         // Read JSON from File
-        String jsonData = FileIOUtils.getWData(mContext, mFileNames[mIndex]);
+        String jsonData = FileIOUtils.getWData(mContext, fileNames[mIndex]);
         if(TextUtils.isEmpty(jsonData)){
             showError();
             return;
@@ -231,10 +231,10 @@ public class WallpapersActivity extends BaseActivity implements PhotosDataAdapte
      * Passes the category and the tapped position as CURRENT so the pager opens on this photo.
      */
     @Override
-    public void onSelected(int Position, PhotoModel photoModel) {
-        Bundle mBundle = new Bundle();
-        mBundle.putInt("INDEX", mIndex);
-        mBundle.putInt("CURRENT", Position);
-        launchActivity(WallpaperPagerActivity.class, mBundle);
+    public void onSelected(int position, PhotoModel photoModel) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("INDEX", mIndex);
+        bundle.putInt("CURRENT", position);
+        launchActivity(WallpaperPagerActivity.class, bundle);
     }
 }
