@@ -77,9 +77,9 @@ public abstract class CategoryPagerGridAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.cat_pager_grid_row, parent, false);
             holder = new ViewHolder();
             assert convertView != null;
-            holder.thumb = (ImageView) convertView.findViewById(R.id.img_thumb);
-            holder.progressBar = (ProgressBar) convertView.findViewById(R.id.grid_loading);
-            holder.container = (RelativeLayout) convertView.findViewById(R.id.layout_container);
+            holder.thumb = convertView.findViewById(R.id.img_thumb);
+            holder.progressBar = convertView.findViewById(R.id.grid_loading);
+            holder.container = convertView.findViewById(R.id.layout_container);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -182,7 +182,7 @@ public abstract class CategoryPagerGridAdapter extends BaseAdapter {
         if (selectedView != null)
             deselect(selectedView);
 
-        RelativeLayout viewTobeSelected = (RelativeLayout) newItem.findViewById(R.id.layout_container);
+        RelativeLayout viewTobeSelected = newItem.findViewById(R.id.layout_container);
         select(viewTobeSelected);
         selectedView = viewTobeSelected;
         selectedPosition = position;

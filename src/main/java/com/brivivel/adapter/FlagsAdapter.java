@@ -49,8 +49,7 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.FlagItemHold
     @Override
     public FlagItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.flags_data_row, null);
-        FlagItemHolder dataItemHolder = new FlagItemHolder(view);
-        return dataItemHolder;
+        return new FlagItemHolder(view);
     }
 
     public class FlagItemHolder extends RecyclerView.ViewHolder {
@@ -61,8 +60,8 @@ public class FlagsAdapter extends RecyclerView.Adapter<FlagsAdapter.FlagItemHold
         public FlagItemHolder(View view) {
             super(view);
 
-            mFlags_imgv = (ImageView) view.findViewById(R.id.flag_imgv);
-            mContainer_ll = (LinearLayout) view.findViewById(R.id.container_ll);
+            mFlags_imgv = view.findViewById(R.id.flag_imgv);
+            mContainer_ll = view.findViewById(R.id.container_ll);
         }
     }
 

@@ -99,8 +99,7 @@ public class PhotosDataAdapter extends RecyclerView.Adapter<PhotosDataAdapter.Da
     @Override
     public DataItemHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.photo_list_row, null);
-        DataItemHolder dataItemHolder = new DataItemHolder(view);
-        return dataItemHolder;
+        return new DataItemHolder(view);
     }
 
     public class DataItemHolder extends RecyclerView.ViewHolder {
@@ -110,9 +109,9 @@ public class PhotosDataAdapter extends RecyclerView.Adapter<PhotosDataAdapter.Da
 
         public DataItemHolder(View view) {
             super(view);
-            mThumb_imgv = (ImageView) view.findViewById(R.id.img_thumb);
-            mParent_rl = (RelativeLayout) view.findViewById(R.id.parent_rl);
-            mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            mThumb_imgv = view.findViewById(R.id.img_thumb);
+            mParent_rl = view.findViewById(R.id.parent_rl);
+            mProgressBar = view.findViewById(R.id.progressBar);
         }
     }
 

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brivivel.helper.GoogleAds;
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -42,15 +41,15 @@ public class AudiosActivity extends BaseActivity implements MediaPlayer.OnPrepar
     protected void initViews(Bundle savedInstanceState) {
         initToolbar(getString(R.string.mp3_qawwalis_label));
 
-        mGoogleAds = new GoogleAds(mContext, (AdView) findViewById(R.id.adView));
+        mGoogleAds = new GoogleAds(mContext, findViewById(R.id.adView));
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Audio Screen");
         ((Global) getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
         ((TextView) findViewById(R.id.tv_title)).setText(mTitle);
-        mPlayButton = (Button) findViewById(R.id.btn_play);
-        mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        mPlayButton = findViewById(R.id.btn_play);
+        mProgressBar = findViewById(R.id.progress_bar);
         mPlayButton.setEnabled(false);
 
         mPlayer = new MediaPlayer();

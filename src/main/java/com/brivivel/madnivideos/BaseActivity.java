@@ -51,7 +51,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Makes the layout's toolbar the action bar, with title and a back arrow that goes back.
      */
     protected void initToolbar(CharSequence title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(null);
         toolbar.setTitle(title);

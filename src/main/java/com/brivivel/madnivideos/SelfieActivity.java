@@ -13,7 +13,6 @@ import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.brivivel.helper.GoogleAds;
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.IOException;
@@ -38,7 +37,7 @@ public class SelfieActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         initToolbar(getString(R.string.selfie_label));
 
-        mGoogleAds = new GoogleAds(mContext, (AdView) findViewById(R.id.adView));
+        mGoogleAds = new GoogleAds(mContext, findViewById(R.id.adView));
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Selfie Screen");

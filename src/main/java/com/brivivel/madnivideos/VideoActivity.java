@@ -3,14 +3,12 @@ package com.brivivel.madnivideos;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.brivivel.helper.DBManager;
 import com.brivivel.helper.GoogleAds;
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -43,13 +41,13 @@ public class VideoActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         initToolbar(mVideoTitle);
 
-        mGoogleAds = new GoogleAds(mContext, (AdView) findViewById(R.id.adView));
+        mGoogleAds = new GoogleAds(mContext, findViewById(R.id.adView));
 
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "Video Screen");
         ((Global) getApplication()).mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, params);
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient());

@@ -279,7 +279,7 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
                 mHasMoreVideos = !mNextPage.equals("");
 
                 mIsLoading = false;
-                Boolean chkLoadMore = false;
+                boolean chkLoadMore = false;
                 if (videos.size() > 0) {
                     mVideoList.addAll(videos);
 

@@ -365,8 +365,8 @@ public class WallpaperPagerActivity extends BaseActivity {
             String url = mDataList.get(position).getOriginal();
             assert imageLayout != null;
 
-            final TouchImageView imageView = (TouchImageView) imageLayout.findViewById(R.id.img_cat_full);
-            final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.loading);
+            final TouchImageView imageView = imageLayout.findViewById(R.id.img_cat_full);
+            final ProgressBar progressBar = imageLayout.findViewById(R.id.loading);
             // Hidden until the loader reports success or failure, while the progress bar shows.
             imageView.setVisibility(View.GONE);
 
