@@ -44,6 +44,6 @@ public class FileIOUtils {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.MAIN_FOLDER);
         if (new File(folder, id + ".png").exists())
             return 2;
-        return Utility.SaveTempFile(context, id + ".png", bitmap);
+        return Utility.saveTempFile(context, id + ".png", bitmap);
     }
 }

@@ -44,7 +44,7 @@ public class GoogleAds {
             public void onAdFailedToLoad(int errorCode) {
                 mShowOnLoad = false;
                 if (mListener != null)
-                    mListener.AdFailed();
+                    mListener.adFailed();
             }
 
             @Override
@@ -66,7 +66,7 @@ public class GoogleAds {
 
     /**
      * Shows a loaded interstitial. Without one it loads one to show when showOnLoad is set, and
-     * otherwise reports AdFailed at once, so the waiting screen opens.
+     * otherwise reports adFailed at once, so the waiting screen opens.
      */
     public void showInterstitialAds(boolean showOnLoad) {
         if (isInterstitialAdLoaded())
@@ -74,7 +74,7 @@ public class GoogleAds {
         else if (showOnLoad)
             callInterstitialAds(true);
         else if (mListener != null)
-            mListener.AdFailed();
+            mListener.adFailed();
     }
 
     public boolean isInterstitialAdLoaded() {

@@ -8,5 +8,5 @@ public interface InterstitialAdListener {
 
     void adClosed();
 
-    void AdFailed();
+    void adFailed();
 }

@@ -67,7 +67,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
      * meantime.
      */
     @Override
-    public void AdFailed() {
+    public void adFailed() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -162,14 +162,14 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // mIsOpenCall stops onResume from reloading the list when the user comes back from the
-        // video. mOpenActivity tells adClosed and AdFailed that a video is waiting to be opened.
+        // video. mOpenActivity tells adClosed and adFailed that a video is waiting to be opened.
         mIsOpenCall = true;
         mOpenActivity = true;
         ConstantsApi.getInstance(this).cancel(this);
         mVID = mVideoList.get(position).id;
         mVideoTitle = mVideoList.get(position).title;
         mVideoThumb = mVideoList.get(position).thumb;
-        // The video is opened from adClosed or AdFailed, not here. The ad progress layout covers
+        // The video is opened from adClosed or adFailed, not here. The ad progress layout covers
         // the wait.
         mLayoutAdProgress.setVisibility(View.VISIBLE);
         mGoogleAds.showInterstitialAds(false);
@@ -188,7 +188,7 @@ public class FavoritesVideoListActivity extends BaseActivity implements AdapterV
     @Override
     protected void onPause() {
         super.onPause();
-        // Keeps the delayed retry in AdFailed from loading an ad while the screen is not visible.
+        // Keeps the delayed retry in adFailed from loading an ad while the screen is not visible.
         isBreakAd = true;
         mProgressBar.setVisibility(View.GONE);
         mLayoutProgress.setVisibility(View.GONE);

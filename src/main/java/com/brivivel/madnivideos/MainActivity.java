@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
      */
     private boolean mOpenActivity = false;
     /**
-     * Set while paused, so the delayed ad retry in AdFailed() does nothing in the background.
+     * Set while paused, so the delayed ad retry in adFailed() does nothing in the background.
      */
     private boolean isBreakAd = false;
     private boolean mShowNotification = true;
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         getSupportActionBar().setTitle(null);
 
         // The listener must be set before any ad is shown, because screens only open from
-        // adClosed() or AdFailed().
+        // adClosed() or adFailed().
         mGoogleAds = new GoogleAds(mContext, mAdView);
         mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
         mGoogleAds.setInterstitialAdListener(this);
@@ -430,7 +430,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
 
     @Override
-    public void AdFailed()
+    public void adFailed()
     {
 
         // Retries the ad request after 30 s (30000 ms) unless the activity is paused by then. The

@@ -179,7 +179,7 @@ public class ResultActivity extends BaseActivity implements FlagsAdapter.iSelect
             // Millisecond timestamp names, e.g. "frame-<millis>.png", give each save a new file.
             String fileName = "frame-" + Calendar.getInstance().getTimeInMillis() + ".png";
 
-            saveResult = Utility.SaveTempFile(mContext, fileName, bitmap);
+            saveResult = Utility.saveTempFile(mContext, fileName, bitmap);
         }
 
         if (saveResult == 0)

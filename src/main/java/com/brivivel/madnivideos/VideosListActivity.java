@@ -481,7 +481,7 @@ public class VideosListActivity extends BaseActivity implements AbsListView.OnSc
     }
 
     @Override
-    public void AdFailed() {
+    public void adFailed() {
         Handler refresh = new Handler();
         // Loading the interstitial is retried after 30000 ms (30 s), but skipped if the screen has
         // been paused in the meantime.

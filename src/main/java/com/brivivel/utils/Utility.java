@@ -28,7 +28,7 @@ public class Utility {
     /**
      * Writes the bitmap as a PNG to Pictures/MAIN_FOLDER/fileName; 1 when written, 0 on failure.
      */
-    public static int SaveTempFile(Context context, String fileName, Bitmap bitmap) {
+    public static int saveTempFile(Context context, String fileName, Bitmap bitmap) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), Constants.MAIN_FOLDER);
         try {
             folder.mkdirs();
